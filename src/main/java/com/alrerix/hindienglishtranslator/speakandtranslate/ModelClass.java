@@ -1,0 +1,7 @@
+package com.alrerix.hindienglishtranslator.speakandtranslate;
+
+/**
+ * A chat message; the dictionary screen only declares a list of them.
+ */
+public class ModelClass {
+}
