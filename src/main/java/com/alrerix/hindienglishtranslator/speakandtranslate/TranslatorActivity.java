@@ -455,7 +455,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     String langLocaleTo = mainlist.get(position).getLangLocaleTo();
                     String tocountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
                     String tolangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fr");
-                    Locale mylocale = new Locale(langLocaleTo);
+                    Locale mylocale = Locale.forLanguageTag(langLocaleTo);
                     speakData(mylocale, mainlist.get(position).getTranslatedResult());
                 }
 
@@ -744,7 +744,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 setAdapter();
                 mynewLLocale = toLangCode + "-" + toCountryCode;
 
-                Locale myLocale = new Locale(mynewLLocale);
+                Locale myLocale = Locale.forLanguageTag(mynewLLocale);
                 speakData(myLocale, this.output);
 
             }
@@ -837,12 +837,12 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             Editable editable = (Editable) input_text.getText();
             int start = input_text.getSelectionStart();
             // -5 deletes the character before the cursor and does nothing at position 0. Every
-            // other code is first inserted at the cursor as a character, and the switch below may
-            // act on it as well.
+            // character code (32 and up) is inserted at the cursor; the command codes below it
+            // and -1234 are only acted on by the switch below.
             if (primaryCode == -5) {
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
-            } else {
+            } else if (primaryCode >= 32) {
 
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
