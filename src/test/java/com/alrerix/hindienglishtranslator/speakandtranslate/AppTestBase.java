@@ -54,4 +54,20 @@ public abstract class AppTestBase {
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The screen's ad stand-in, counting the interstitials that the screen asks it to show. */
+    protected static class CountingAds extends GoogleAds {
+        int shown = 0;
+
+        CountingAds(Activity screen, InterstitialAdListener listener) {
+            super(screen);
+            setInterstitialAdListener(listener);
+        }
+
+        @Override
+        public void showInterstitialAds(boolean reload) {
+            shown++;
+            super.showInterstitialAds(reload);
+        }
+    }
 }

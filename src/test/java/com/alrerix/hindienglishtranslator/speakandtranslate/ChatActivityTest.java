@@ -129,24 +129,17 @@ public class ChatActivityTest extends AppTestBase {
 
     @Test
     public void everySecondTapOnAnyListShowsTheInterstitial() {
-        int[] shown = {0};
-        chat.mGoogleAds = new GoogleAds(chat) {
-            @Override
-            public void showInterstitialAds(boolean reload) {
-                shown[0]++;
-                super.showInterstitialAds(reload);
-            }
-        };
-        chat.mGoogleAds.setInterstitialAdListener(chat);
+        CountingAds ads = new CountingAds(chat, chat);
+        chat.mGoogleAds = ads;
         tapRow(R.id.myrecycler1, 0);
-        assertEquals(0, shown[0]);
+        assertEquals(0, ads.shown);
         chat.findViewById(R.id.swape).performClick();
         tapRow(R.id.myrecycler2, 0);
-        assertEquals(1, shown[0]);
+        assertEquals(1, ads.shown);
         type("سپ");
         tapRow(R.id.myrecycler, 0);
         tapRow(R.id.myrecycler, 1);
-        assertEquals(2, shown[0]);
+        assertEquals(2, ads.shown);
         int opened = 0;
         for (Intent intent; (intent = shadowOf(chat).getNextStartedActivity()) != null; ) {
             opened += new ComponentName(chat, DictionaryDetailsActivity.class).equals(intent.getComponent()) ? 1 : 0;

@@ -1,8 +1,6 @@
 package com.alrerix.hindienglishtranslator.speakandtranslate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
@@ -71,6 +68,11 @@ public class TranslatorActivityTest extends AppTestBase {
         int rows = TranslatorActivity.mainlist.size();
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         translator.findViewById(R.id.translate_button).performClick();
+        awaitAnswer(rows, toast);
+    }
+
+    /** Waits until the service's answer has added a history row or a toast. */
+    private static void awaitAnswer(int rows, CharSequence toast) throws InterruptedException {
         for (int i = 0; i < 200 && TranslatorActivity.mainlist.size() == rows
                 && ShadowToast.getTextOfLatestToast() == toast; i++) {
             Thread.sleep(25);
@@ -117,23 +119,16 @@ public class TranslatorActivityTest extends AppTestBase {
 
     @Test
     public void everySecondTranslateShowsTheInterstitialAndStillTranslates() throws Exception {
-        int[] shown = {0};
-        translator.mGoogleAds = new GoogleAds(translator) {
-            @Override
-            public void showInterstitialAds(boolean reload) {
-                shown[0]++;
-                super.showInterstitialAds(reload);
-            }
-        };
-        translator.mGoogleAds.setInterstitialAdListener(translator);
+        CountingAds ads = new CountingAds(translator, translator);
+        translator.mGoogleAds = ads;
         input.setText("one");
         tapTranslate();
-        assertEquals(0, shown[0]);
+        assertEquals(0, ads.shown);
         input.setText("two");
         tapTranslate();
         input.setText("three");
         tapTranslate();
-        assertEquals(1, shown[0]);
+        assertEquals(1, ads.shown);
         assertEquals(3, TranslatorActivity.mainlist.size());
     }
 
@@ -182,10 +177,7 @@ public class TranslatorActivityTest extends AppTestBase {
         Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList("ښه", "سه")));
         shadowOf(translator).receiveResult(right.intent, Activity.RESULT_OK, spoken);
-        for (int i = 0; i < 200 && TranslatorActivity.mainlist.isEmpty(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
+        awaitAnswer(0, ShadowToast.getTextOfLatestToast());
         assertEquals("ښه", input.getText().toString());
         assertEquals("[en] ښه", lastResult());
 
@@ -233,10 +225,7 @@ public class TranslatorActivityTest extends AppTestBase {
         input.setText("سلام");
         input.setSelection(4);
         keys.onKey(10, null);
-        for (int i = 0; i < 200 && TranslatorActivity.mainlist.isEmpty(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
+        awaitAnswer(0, ShadowToast.getTextOfLatestToast());
         assertEquals("[ps] سلام", lastResult());
     }
 
