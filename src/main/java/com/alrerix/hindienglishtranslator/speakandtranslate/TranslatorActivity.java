@@ -422,7 +422,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     /**
-     * A new adapter is built on every call, so changes to mainlist show only after this runs.
+     * A new adapter is built on every call, so changes to mainlist show only after this runs;
+     * an emptied list tells the old adapter, so its rows leave the screen.
      * INVISIBLE rather than GONE keeps the delete button's space in the layout.
      */
     private void setAdapter() {
@@ -434,6 +435,9 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             mainlstAdapter.setClickListener(this);
         } else {
             btndelete.setVisibility(View.INVISIBLE);
+            if (mainlstAdapter != null) {
+                mainlstAdapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -279,6 +279,9 @@ public class TranslatorActivityTest extends AppTestBase {
         assertEquals("No Record Found", ShadowToast.getTextOfLatestToast());
         input.setText("hello");
         tapTranslate();
+        RecyclerView history = translator.findViewById(R.id.myrecycler);
+        idle();
+        assertEquals(1, history.getChildCount());
         translator.findViewById(R.id.del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertEquals(1, TranslatorActivity.mainlist.size());
@@ -287,5 +290,7 @@ public class TranslatorActivityTest extends AppTestBase {
         assertEquals(0, TranslatorActivity.mainlist.size());
         assertEquals(0, new DatabaseHelper(translator).open().getHistoryRecords().size());
         assertEquals(View.INVISIBLE, translator.findViewById(R.id.del).getVisibility());
+        idle();
+        assertEquals(0, history.getChildCount());
     }
 }
