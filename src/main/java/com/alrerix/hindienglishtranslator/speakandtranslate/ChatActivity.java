@@ -54,7 +54,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
    * Static, so these lists are shared by every instance and outlive a recreated activity.
    */
   public static ArrayList<ModelClass> chat_arrayList = new ArrayList<>();
-  static RecyclerView myrecycler;
+  RecyclerView myrecycler;
   public static ArrayList<NameModel> arrayListDictionary = new ArrayList<>();
 
   DatabaseHelper databaseHelper;
@@ -83,14 +83,14 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   int click = 0;
 
   private DictionaryAdapter3 dictionaryAdapter3;
-  static RecyclerView myrecycler1;
-  static RecyclerView myrecycler2;
+  RecyclerView myrecycler1;
+  RecyclerView myrecycler2;
 
   LottieAnimationView mic_left, mic_right;
   ImageView translate_button, swape;
   TextView lang_left, lang_right;
   EditText input_text;
-  static KeyboardView keyboardView;
+  KeyboardView keyboardView;
   Keyboard keyboard;
 
 
@@ -112,7 +112,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
   private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
   ProgressDialog progressdialog;
-  Repository repository;
+  Repository repository = new Repository();
   /**
    * Moves in step with isEnglish. Both become 1 on a swap from English and both return to 0 on the
    * next swap.
@@ -832,8 +832,10 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         @Override
         public void onChanged(List<DictionayWord.DicDataModel> modelClasses) {
 
-          Toast.makeText(ChatActivity.this, modelClasses.get(position).getWord(), Toast.LENGTH_LONG).show();
-          nameModel.setWords(modelClasses.get(position).getWord());
+          if (modelClasses.size() > position) {
+            Toast.makeText(ChatActivity.this, modelClasses.get(position).getWord(), Toast.LENGTH_LONG).show();
+            nameModel.setWords(modelClasses.get(position).getWord());
+          }
         }
       });
     }

@@ -122,14 +122,17 @@ public class DBManager {
         String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -236,8 +239,8 @@ public class DBManager {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     int wordID = cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID));
-                    String engWord = cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC));
-                    String arabicWord = cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG));
+                    String engWord = cursor.getString(cursor.getColumnIndex(FLD_DIC_ENG));
+                    String arabicWord = cursor.getString(cursor.getColumnIndex(FLD_DIC_ARABIC));
                     model = new NameModel(wordID, engWord, arabicWord);
                 }
                 cursor.close();

@@ -51,6 +51,15 @@ public class DatabaseHelper {
             + " integer primary key autoincrement, " + RECENT_LANG_NAME + " TEXT not null " + "," + RECENT_LANG_CODE + " TEXT not null " + "," + RECENT_LANG_COUNTRYCODE + " TEXT not null " + ","
             + RECENT_LANG_FLAG + " TEXT not null );";
 
+    // Recent translations (insertRecent, update_recent, deleteRecentAll) and favourite ones
+    // (showRecordFavrouitDictionary, which reads its columns by position).
+    private static final String CREATE_TABLE_RECENT = "create table if not exists tbl_recent(" + ID
+            + " integer primary key autoincrement, word TEXT, mean TEXT, fvrtid integer, Flng TEXT, Slng TEXT, Scode TEXT,"
+            + " Fcode TEXT, Flocale TEXT, Slocale TEXT, Fimg TEXT, Simg TEXT, isRecent integer);";
+    private static final String CREATE_TABLE_FAVROUIT = "create table if not exists tbl_favrouit(" + ID
+            + " integer primary key autoincrement, word TEXT, mean TEXT, status integer, Flng TEXT, Slng TEXT, Scode TEXT,"
+            + " Fcode TEXT, Flocale TEXT, Slocale TEXT);";
+
     public String DATABASE_NAME = "translatordb.sqlite";
 
     static final int DATABASE_VERSION = 1;
@@ -127,10 +136,10 @@ public class DatabaseHelper {
     public void inser_unique_search(String LangName, String Flag, String countrcode, String langcode) {
 
         ContentValues values = new ContentValues();
-        values.put("LangName", LangName);
-        values.put("Flag", Flag);
-        values.put("countrycode", countrcode);
-        values.put("langcode", langcode);
+        values.put(RECENT_LANG_NAME, LangName);
+        values.put(RECENT_LANG_FLAG, Flag);
+        values.put(RECENT_LANG_COUNTRYCODE, countrcode);
+        values.put(RECENT_LANG_CODE, langcode);
 
         try {
             long s = db.insertWithOnConflict("tbl_recent_lang_search", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -182,6 +191,7 @@ public class DatabaseHelper {
 
             db.delete(TBL_RECENT_LANG, ID + "=?", new String[]{id});
         }
+        c.close();
     }
 
     public void update_recent(int id, int iChecked) {
@@ -214,6 +224,7 @@ public class DatabaseHelper {
                 }
             } while (cur.moveToNext());
         }
+        cur.close();
         return mCollections;
     }
 
@@ -375,6 +386,8 @@ public class DatabaseHelper {
             db.execSQL(CREATE_TABLE_TRANSLATION);
             db.execSQL(CREATE_TABLE_TRANSLATION1);
             db.execSQL(CREATE_TABLE_TRANSLATION2);
+            db.execSQL(CREATE_TABLE_RECENT);
+            db.execSQL(CREATE_TABLE_FAVROUIT);
         }
 
         @Override

@@ -329,10 +329,12 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Pauses the media player without releasing it. Both exception types are only printed.
+     * Stops the shared speech and pauses the media player without releasing it. Both exception
+     * types are only printed.
      */
     public void stopSpeech() {
         try {
+            TextToSpeechHelper.getInstance().stopSpeech();
             if (textToSpeech != null && textToSpeech.isSpeaking()) {
                 textToSpeech.stop();
             }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class FavoriteActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
 
-    static RecyclerView myrecycler;
+    RecyclerView myrecycler;
 
     @Override
     public void adLoaded() {

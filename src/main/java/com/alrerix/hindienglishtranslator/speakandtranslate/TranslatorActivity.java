@@ -44,6 +44,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mobileschool.englishtopashtodictionary.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -56,8 +57,8 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     public static ArrayList<HistoryModel> mainlist = new ArrayList<>();
     private static final String SAVED_INSTANCE_URI = "uri";
     private static final String SAVED_INSTANCE_RESULT = "result";
-    static KeyboardView keyboardView;
-    public static RecyclerView mainlst_view;
+    KeyboardView keyboardView;
+    public RecyclerView mainlst_view;
     private int c = 0;
     int check = 0;
     private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
@@ -161,6 +162,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         iniatdefaultlangues();
         dbManager = new DatabaseHelper(this);
         dbManager.open();
+        // The history is the stored translations, oldest first like the rows added later.
+        mainlist = dbManager.getHistoryRecords();
+        Collections.reverse(mainlist);
+        setAdapter();
         permissionMethod();
         spinfrom.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -376,6 +381,11 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             @Override
             public void onClick(View v) {
 
+                // Only a tap that carries a mic result keeps the mic's direction.
+                if (!isItMike) {
+                    isToFlag = false;
+                }
+                isItMike = false;
                 if (input_text.getText().toString().equals("")) {
                     Toast.makeText(TranslatorActivity.this, "Please Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
@@ -405,9 +415,9 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
     //get translation from Api
     private void getTranslation() {
-        // The right mic sets isToFlag, which reverses direction: the stored to-language becomes
-        // the source and the from-language the target. Codes come from prefs at call time, so they
-        // follow the latest spinner and swap state.
+        // The right mic sets isToFlag, which reverses direction for its result: the stored
+        // to-language becomes the source and the from-language the target. Codes come from prefs
+        // at call time, so they follow the latest spinner and swap state.
         if (isToFlag) {
             fcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "ps");
             tcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
@@ -809,6 +819,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
             // empty check and ad counter as a manual tap.
             input_text.setText(result.get(0));
             input_text.setSelection(input_text.length());
+            isItMike = true;
             translate_button.performClick();
         }
     }

@@ -79,6 +79,13 @@ public class ChatActivityTest extends AppTestBase {
         type("bo");
         assertTrue(shown(R.id.myrecycler));
         assertEquals(Arrays.asList("book", "boy"), rows(R.id.myrecycler));
+
+        chat.callSearchAPi("bo");
+        idle();
+        assertEquals("book", ShadowToast.getTextOfLatestToast());
+        chat.callSearchAPi("zzz");
+        DBManager words = DBManager.getInstance(chat);
+        assertEquals("book", words.getDayWord(words.getEnglish("book").get(0).getId_()).getWords());
     }
 
     @Test

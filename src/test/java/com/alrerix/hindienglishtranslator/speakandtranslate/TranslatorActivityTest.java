@@ -104,6 +104,24 @@ public class TranslatorActivityTest extends AppTestBase {
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("[ps] hello", shadowOf(engine).getLastSpokenText());
         assertEquals(new Locale("ps", "AF"), shadowOf(engine).getCurrentLanguage());
+
+        // A new screen, as after a rotation, shows the history it was left with.
+        TranslatorActivity again = open(launch(), R.id.btn_translator, TranslatorActivity.class);
+        idle();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.myrecycler)).getChildCount());
+    }
+
+    @Test
+    public void translationStoreKeepsRecentsAndRecentLanguages() {
+        DatabaseHelper db = new DatabaseHelper(translator).open();
+        db.insertRecent("English", "Pashto", "en", "ps", "hello", "سلام", "en-US", "ps-AF", 1, "fl_gb", "fl_af");
+        assertEquals("Text Translated Successfully", ShadowToast.getTextOfLatestToast());
+        db.update_recent(1, 1);
+        assertEquals(0, db.showRecordFavrouitDictionary().size());
+        db.deleteRecentAll();
+        assertEquals("Recent Deleted", ShadowToast.getTextOfLatestToast());
+        db.inser_unique_search("Pashto", "fl_af", "AF", "ps");
+        assertEquals("Pashto", db.showRecentSearches().get(0).getLanguage());
     }
 
     @Test
@@ -180,6 +198,8 @@ public class TranslatorActivityTest extends AppTestBase {
         awaitAnswer(0, ShadowToast.getTextOfLatestToast());
         assertEquals("ښه", input.getText().toString());
         assertEquals("[en] ښه", lastResult());
+        tapTranslate();
+        assertEquals("[ps] ښه", lastResult());
 
         translator.findViewById(R.id.lootieMic1).performClick();
         assertEquals("en-US", shadowOf(translator).getNextStartedActivityForResult().intent
