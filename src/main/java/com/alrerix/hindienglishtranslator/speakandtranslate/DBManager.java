@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class DBManager {
 
-    private static DatabaseHelper DBHelper;
+    private static OpenHelper DBHelper;
     private static DBManager manager;
     public static final String FLD_DIC_ID = "Id";
     public static final String FLD_DIC_ARABIC = "Hindi";
@@ -70,7 +70,7 @@ public class DBManager {
 
     public DBManager(Context ctx) {
         this.context = ctx;
-        DBHelper = new DatabaseHelper(context);
+        DBHelper = new OpenHelper(context);
 
     }
 
@@ -306,8 +306,8 @@ public class DBManager {
     }
 
 
-    private static class DatabaseHelper extends SQLiteOpenHelper {
-        DatabaseHelper(Context context) {
+    private static class OpenHelper extends SQLiteOpenHelper {
+        OpenHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 

@@ -63,13 +63,13 @@ public class DatabaseHelper {
     public String DATABASE_NAME = "translatordb.sqlite";
 
     static final int DATABASE_VERSION = 1;
-    DBManager DBHelper;
+    OpenHelper DBHelper;
     final Context context;
     private SQLiteDatabase db;
 
     public DatabaseHelper(Context ctx) {
         this.context = ctx;
-        DBHelper = new DBManager(context);
+        DBHelper = new OpenHelper(context);
     }
 
     public DatabaseHelper open() throws SQLException {
@@ -375,9 +375,9 @@ public class DatabaseHelper {
         return Result;
     }
 
-    private class DBManager extends SQLiteOpenHelper {
+    private class OpenHelper extends SQLiteOpenHelper {
 
-        public DBManager(Context context) {
+        public OpenHelper(Context context) {
             super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 
