@@ -110,7 +110,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   protected GoogleAds mGoogleAds;
   FrameLayout mAdView;
 
-  private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+  private final int REQUEST_AUDIO_PERMISSION_RESULT = 1111;
   ProgressDialog progressdialog;
   Repository repository = new Repository();
   /**
@@ -817,7 +817,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         if (PermissionHelper.shouldShowRationale(this, Manifest.permission.RECORD_AUDIO)) {
           Toast.makeText(this, "App required access to audio", Toast.LENGTH_SHORT).show();
         }
-        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_AUDIO_PERMISSION_RESULT);
 
       }
     }

@@ -61,7 +61,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     public RecyclerView mainlst_view;
     private int c = 0;
     int check = 0;
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_AUDIO_PERMISSION_RESULT = 1111;
 
     private ImageView btndelete;
     LottieAnimationView leftMike, rightMike;
@@ -534,7 +534,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the code-5 request made in onCreate reaches this toast; the request with
-        // REQUEST_CAMERA_PERMISSION_RESULT goes straight to super.
+        // REQUEST_AUDIO_PERMISSION_RESULT goes straight to super.
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -596,7 +596,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(TranslatorActivity.this, Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(TranslatorActivity.this, "App required access to audio", Toast.LENGTH_SHORT).show();
                 }
-                ActivityCompat.requestPermissions(TranslatorActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+                ActivityCompat.requestPermissions(TranslatorActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_AUDIO_PERMISSION_RESULT);
             }
         }
     }
