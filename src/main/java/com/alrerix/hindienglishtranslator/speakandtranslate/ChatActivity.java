@@ -471,12 +471,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
           } else {
             // Uses ps_AF when the engine has that country and plain "ps" when only the language
             // exists. Any other result leaves the engine's default language.
-            Locale ueduLocale = new Locale("ps", "AF");
-            int avail = textToSpeech.isLanguageAvailable(ueduLocale);
+            Locale pashtoLocale = new Locale("ps", "AF");
+            int avail = textToSpeech.isLanguageAvailable(pashtoLocale);
             switch (avail) {
               case TextToSpeech.LANG_COUNTRY_AVAILABLE:
               case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
-                textToSpeech.setLanguage(ueduLocale);
+                textToSpeech.setLanguage(pashtoLocale);
                 break;
 
               case TextToSpeech.LANG_AVAILABLE:
@@ -570,14 +570,14 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
    * On failure textToSpeech is nulled so that the next initilizemedia call builds a new engine. On
    * success the pending text is spoken only when a locale was given.
    */
-  private void initializeTts(final Locale locale, final String lang, final String hindi_text) {
+  private void initializeTts(final Locale locale, final String lang, final String text) {
     textToSpeech = new TextToSpeech(ChatActivity.this, new TextToSpeech.OnInitListener() {
       @Override
       public void onInit(int status) {
 
         if (status == TextToSpeech.SUCCESS) {
           if (locale != null) {
-            speakData(locale, lang, hindi_text);
+            speakData(locale, lang, text);
           }
         } else {
           textToSpeech = null;
@@ -590,15 +590,15 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   /**
    * Creates the MediaPlayer that getAudio streams into.
    */
-  private void speakData(Locale locale, String lang, String hindi_text) {
+  private void speakData(Locale locale, String lang, String text) {
     mMediaPlayer = new MediaPlayer();
     if (mMediaPlayer.isPlaying()) {
       mMediaPlayer.stop();
       mMediaPlayer.release();
       mMediaPlayer = null;
-      initilizemedia(locale, lang, hindi_text);
+      initilizemedia(locale, lang, text);
     } else {
-      initilizemedia(locale, lang, hindi_text);
+      initilizemedia(locale, lang, text);
     }
   }
 
@@ -606,21 +606,21 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
    * Languages the engine cannot fully voice (missing data, unsupported, or language without
    * country support) are streamed from the online provider instead of spoken locally.
    */
-  public void initilizemedia(Locale local, String lang, String hindi_text) {
+  public void initilizemedia(Locale local, String lang, String text) {
     if (textToSpeech == null) {
-      initializeTts(local, lang, hindi_text);
+      initializeTts(local, lang, text);
     } else {
       int result = textToSpeech.setLanguage(local);
       if (result == TextToSpeech.LANG_MISSING_DATA
               || result == TextToSpeech.LANG_NOT_SUPPORTED || result == TextToSpeech.LANG_AVAILABLE) {
-        getAudio(hindi_text, lang);
+        getAudio(text, lang);
       } else {
-        ttsGreater21(hindi_text);
+        ttsGreater21(text);
       }
     }
   }
 
-  private void getAudio(String hindi_text, String lang) {
+  private void getAudio(String text, String lang) {
     String ginUrl;
     try {
       // The provider template is loaded once from FileIOUtils and kept in QueryUtils for later
@@ -629,11 +629,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         QueryUtils.oProvider = FileIOUtils.getOData(this);
       }
       String sI = QueryUtils.oProvider;
-      // make the hindi_text url encode
-      String encodedHindiText = URLEncoder.encode(hindi_text, "UTF-8");
+      // make the text url encode
+      String encodedText = URLEncoder.encode(text, "UTF-8");
       // "**" takes the language code and "##" the encoded text. URLEncoder turns a space into +,
       // so "good day" becomes "good+day".
-      ginUrl = sI.replace("**", lang).replace("##", encodedHindiText);
+      ginUrl = sI.replace("**", lang).replace("##", encodedText);
       mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mMediaPlayer.setDataSource(ginUrl);
       mMediaPlayer.prepareAsync();
@@ -671,22 +671,22 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   }
 
   @SuppressWarnings("deprecation")
-  private void ttsUnder20(String hindi_text) {
+  private void ttsUnder20(String text) {
     if (textToSpeech != null) {
       HashMap<String, String> map = new HashMap<>();
       map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
       // Pre-21 speak() signature that takes a params map. QUEUE_FLUSH drops anything already
       // queued.
-      textToSpeech.speak(hindi_text, TextToSpeech.QUEUE_FLUSH, map);
+      textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, map);
     }
   }
 
-  private void ttsGreater21(String hindi_text) {
+  private void ttsGreater21(String text) {
 
     if (textToSpeech != null) {
       // The id is the activity's hash code, the same for every call from this instance.
       String utteranceId = this.hashCode() + "";
-      textToSpeech.speak(hindi_text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+      textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
   }
 
