@@ -215,9 +215,9 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
 
     if (isEnglish == 0) {
-      toobarEnglishD();
+      toolbarEnglishD();
     } else {
-      toobarUrduD();
+      toolbarPashtoD();
     }
   }
 
@@ -261,7 +261,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         if (check == 0 && isEnglish == 0) {
           fromLang = "ps";
           toLang = "en";
-          toobarUrduD();
+          toolbarPashtoD();
           input_flag = R.drawable.fl_af;
           translated_flag = R.drawable.fl_en;
           input_text.setHint("\u06cc\u0648 \u0685\u0647 \u0648\u0644\u06cc\u06a9\u0626 ...");
@@ -278,7 +278,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
           input_flag = R.drawable.fl_en;
           translated_flag = R.drawable.fl_af;
           onEditEnable();
-          toobarEnglishD();
+          toolbarEnglishD();
           input_text.setText("");
           // 19 is Gravity.CENTER_VERTICAL (16) | Gravity.LEFT (3).
           input_text.setGravity(19);
@@ -841,11 +841,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     }
   }
 
-  public void toobarUrduD() {
+  public void toolbarPashtoD() {
     mToolbar.setTitle("\u0627\u0646\u06ab\u0644\u06cc\u0633\u064a \u067e\u069a\u062a\u0648 \u0642\u0627\u0645\u0648\u0633");
   }
 
-  public void toobarEnglishD() {
+  public void toolbarEnglishD() {
     mToolbar.setTitle("English Pashto Dictionary");
   }
 

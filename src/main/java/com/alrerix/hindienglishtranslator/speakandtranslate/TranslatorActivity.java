@@ -151,7 +151,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         mGoogleAds.setInterstitialAdListener(this);
         TextToSpeechHelper.getInstance().initialize(this);
         fcounter = 1;
-        toobarEnglishT();
+        toolbarEnglishT();
         // languagesarray has a fixed 104 slots: a longer country list throws
         // ArrayIndexOutOfBoundsException, a shorter one leaves null trailing entries.
         for (int i = 0; i < Constant.countrylst.size(); i++) {
@@ -523,11 +523,11 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
 
-    public void toobarUrduT() {
+    public void toolbarArabicT() {
         mToolbar.setTitle("مترجم عربي انجليزي");
     }
 
-    public void toobarEnglishT() {
+    public void toolbarEnglishT() {
         mToolbar.setTitle("English Pashto Translator");
     }
 
