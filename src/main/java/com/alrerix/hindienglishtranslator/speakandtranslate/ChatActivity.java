@@ -79,7 +79,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
    * 0 while input is English, 1 after a swap to Pashto. It picks the database query, the preset
    * list shown and the recognizer language.
    */
-  int isEnglish = 0;
+  int isArabic = 0;
   int click = 0;
 
   private DictionaryAdapter3 dictionaryAdapter3;
@@ -114,7 +114,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   ProgressDialog progressdialog;
   Repository repository = new Repository();
   /**
-   * Moves in step with isEnglish. Both become 1 on a swap from English and both return to 0 on the
+   * Moves in step with isArabic. Both become 1 on a swap from English and both return to 0 on the
    * next swap.
    */
   int check = 0;
@@ -201,11 +201,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     myrecycler2.setAdapter(dictionaryAdapter3);
     dictionaryAdapter3.setClickListener(this);
 
-    // isEnglish is always 0 here on a fresh instance, so the English list and title are the ones
+    // isArabic is always 0 here on a fresh instance, so the English list and title are the ones
     // chosen below.
     onButtonSwap();
     speachInput();
-    if (isEnglish == 0) {
+    if (isArabic == 0) {
 
       myrecycler1.setVisibility(View.VISIBLE);
       myrecycler2.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
       myrecycler2.setVisibility(View.VISIBLE);
     }
 
-    if (isEnglish == 0) {
+    if (isArabic == 0) {
       toolbarEnglishD();
     } else {
       toolbarPashtoD();
@@ -258,7 +258,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         // direction. The visibility calls in the branch below then set them for the new direction.
         input_text.setText("");
         // The else branch resets both flags to 0, so the direction only ever alternates.
-        if (check == 0 && isEnglish == 0) {
+        if (check == 0 && isArabic == 0) {
           fromLang = "ps";
           toLang = "en";
           toolbarPashtoD();
@@ -269,7 +269,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
           myrecycler2.setVisibility(View.VISIBLE);
           keyboardView.setVisibility(View.GONE);
           check = check + 1;
-          isEnglish = isEnglish + 1;
+          isArabic = isArabic + 1;
 
         } else {
 
@@ -286,7 +286,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
           myrecycler1.setVisibility(View.VISIBLE);
           myrecycler2.setVisibility(View.GONE);
           check = 0;
-          isEnglish = 0;
+          isArabic = 0;
         }
       }
     });
@@ -356,12 +356,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   }
 
   /**
-   * Recognizer language is the opposite of speach(). It is Pashto while isEnglish is 0 and US
+   * Recognizer language is the opposite of speach(). It is Pashto while isArabic is 0 and US
    * English after a swap, matching the right-hand label.
    */
   public void speachRight() {
     Intent intent;
-    if (isEnglish != 0) {
+    if (isArabic != 0) {
 
       intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
@@ -396,11 +396,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   }
 
   /**
-   * Left mic: English while isEnglish is 0, Pashto (ps_AF) after a swap.
+   * Left mic: English while isArabic is 0, Pashto (ps_AF) after a swap.
    */
   public void speach() {
     Intent intent;
-    if (isEnglish == 0) {
+    if (isArabic == 0) {
 
       intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 
@@ -515,23 +515,23 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
       myrecycler.setVisibility(View.VISIBLE);
       myrecycler1.setVisibility(View.GONE);
       myrecycler2.setVisibility(View.GONE);
-      if (isEnglish == 0) {
+      if (isArabic == 0) {
         // A new adapter is built per keystroke. onClick indexes arrayListDictionary, so it must
         // stay the list this adapter shows.
         arrayListDictionary = DBManager.getInstance(ChatActivity.this).getEnglish(s.toString());
-        dictionaryAdapter = new DictionaryAdapter(ChatActivity.this, arrayListDictionary, isEnglish);
+        dictionaryAdapter = new DictionaryAdapter(ChatActivity.this, arrayListDictionary, isArabic);
         myrecycler.setAdapter(dictionaryAdapter);
         dictionaryAdapter.setClickListener(this);
       } else {
         arrayListDictionary = DBManager.getInstance(ChatActivity.this).getArabic(s.toString());
-        dictionaryAdapter = new DictionaryAdapter(ChatActivity.this, arrayListDictionary, isEnglish);
+        dictionaryAdapter = new DictionaryAdapter(ChatActivity.this, arrayListDictionary, isArabic);
         myrecycler.setAdapter(dictionaryAdapter);
         dictionaryAdapter.setClickListener(this);
       }
     } else {
       myrecycler.setVisibility(View.GONE);
       translate_button.setVisibility(View.GONE);
-      if (isEnglish == 0) {
+      if (isArabic == 0) {
         myrecycler1.setVisibility(View.VISIBLE);
         myrecycler2.setVisibility(View.GONE);
       } else {

@@ -26,13 +26,13 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
     int count=0;
 
     /**
-     * isEnglish is stored as isArabic. 0 shows the word and any other value shows the meaning.
+     * An isArabic of 0 shows the word and any other value shows the meaning.
      * mDummyList is a separate copy of the entries as they are now. arrayList is the caller's own
      * list, so later changes to it show on the next bind.
      */
-    public DictionaryAdapter(Context context, ArrayList<NameModel> arrayListDictionary, int isEnglish) {
+    public DictionaryAdapter(Context context, ArrayList<NameModel> arrayListDictionary, int isArabic) {
         this.context=context;
-        this.isArabic=isEnglish;
+        this.isArabic=isArabic;
         this.arrayList=arrayListDictionary;
         mDummyList=new ArrayList<>();
         mDummyList.addAll(arrayListDictionary);

@@ -38,7 +38,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
     int wordNno;
     View wievs;
     String eng_word_click, arabic_meaning_click;
-    int isEnglish = 0;
+    int isArabic = 0;
     FrameLayout bottom_layout;
     AdView adView;
     int position, position_click;
@@ -138,7 +138,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
         // return. A new adapter is built each time, and the click listener must be set again for
         // it.
         arrayListDictionary = DBManager.getInstance(getApplicationContext()).getAllFavorites();
-        dictionaryAdapter = new DictionaryAdapter(getApplicationContext(), arrayListDictionary, isEnglish);
+        dictionaryAdapter = new DictionaryAdapter(getApplicationContext(), arrayListDictionary, isArabic);
         myrecycler.setAdapter(dictionaryAdapter);
         dictionaryAdapter.setClickListener(FavoriteActivity.this);
 
