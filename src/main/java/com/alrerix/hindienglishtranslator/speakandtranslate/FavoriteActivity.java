@@ -36,7 +36,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
     public static ArrayList<ModelClass> chat_arrayList = new ArrayList<>();
     public static ArrayList<NameModel> arrayListDictionary = new ArrayList<>();
     int wordNno;
-    View wievs;
+    View separator;
     String eng_word_click, arabic_meaning_click;
     int isArabic = 0;
     FrameLayout bottom_layout;
@@ -62,13 +62,13 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("Favourites");
         bottom_layout = findViewById(R.id.adView);
-        wievs = findViewById(R.id.seprator);
+        separator = findViewById(R.id.seprator);
 
         if (Constant.mbanner) {
             new AdaptiveBanner(FavoriteActivity.this, bottom_layout, getString(R.string.admob_banner_id));
         } else {
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
         }
 
         myrecycler = findViewById(R.id.recycler_view);
@@ -82,7 +82,7 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
      * opens with them.
      */
     @Override
-    public void onClick(View view, int pos, String word_NAme) {
+    public void onClick(View view, int pos, String url) {
         try {
             eng_word_click = arrayListDictionary.get(pos).getWords();
             arabic_meaning_click = arrayListDictionary.get(pos).getMeaning();
@@ -147,12 +147,12 @@ public class FavoriteActivity extends AppCompatActivity implements ItemClickList
         if (arrayListDictionary.size() == 0) {
             tvNotFound.setVisibility(View.VISIBLE);
             bottom_layout.setVisibility(View.GONE);
-            wievs.setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
         } else {
             tvNotFound.setVisibility(View.GONE);
             if (Constant.mbanner) {
                 bottom_layout.setVisibility(View.VISIBLE);
-                wievs.setVisibility(View.VISIBLE);
+                separator.setVisibility(View.VISIBLE);
             }
         }
         super.onResume();
