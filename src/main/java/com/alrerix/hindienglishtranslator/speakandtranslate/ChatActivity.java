@@ -17,6 +17,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -280,8 +281,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
           onEditEnable();
           toolbarEnglishD();
           input_text.setText("");
-          // 19 is Gravity.CENTER_VERTICAL (16) | Gravity.LEFT (3).
-          input_text.setGravity(19);
+          input_text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
           input_text.setHint("Write Something...");
           myrecycler1.setVisibility(View.VISIBLE);
           myrecycler2.setVisibility(View.GONE);

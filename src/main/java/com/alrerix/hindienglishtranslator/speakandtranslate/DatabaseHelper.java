@@ -110,11 +110,11 @@ public class DatabaseHelper {
         try {
             long count = db.insert("tbl_recent", null, values);
             if (count > 0) {
-                Toast.makeText(context, "Text Translated Successfully", 0).show();
+                Toast.makeText(context, "Text Translated Successfully", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception es) {
-            Toast.makeText(context, es.toString() + "", 0).show();
+            Toast.makeText(context, es.toString() + "", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -129,7 +129,7 @@ public class DatabaseHelper {
         try {
             long s = db.insert(TBL_RECENT_LANG, null, values);
         } catch (Exception es) {
-            Toast.makeText(context, es.toString() + "", 0).show();
+            Toast.makeText(context, es.toString() + "", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -144,7 +144,7 @@ public class DatabaseHelper {
         try {
             long s = db.insertWithOnConflict("tbl_recent_lang_search", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception es) {
-            Toast.makeText(context, es.toString() + "", 0).show();
+            Toast.makeText(context, es.toString() + "", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -315,10 +315,10 @@ public class DatabaseHelper {
         try {
             long s = db.insert(TBL_TRANSLATION_FAV, null, values);
             if (s > 0) {
-                Toast.makeText(context, "Added to Favorite", 0).show();
+                Toast.makeText(context, "Added to Favorite", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception es) {
-            Toast.makeText(context, es.toString() + "", 0).show();
+            Toast.makeText(context, es.toString() + "", Toast.LENGTH_SHORT).show();
         }
     }
 

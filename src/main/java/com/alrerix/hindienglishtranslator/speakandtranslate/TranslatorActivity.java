@@ -456,7 +456,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         dbflag = position;
         switch (fromWhere) {
             case "share":
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, "Translator Text");
                 i.putExtra(Intent.EXTRA_TEXT, mainlist.get(position).getTranslatedResult());
@@ -497,13 +497,13 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 }
                 break;
             case "whatsapp":
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.setPackage("com.whatsapp");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, mainlist.get(position).getTranslatedResult());
                 try {
                     startActivity(sendIntent);
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     // When the target messaging app isn't installed, its store page opens instead
                     // of failing.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.whatsapp")));
@@ -514,7 +514,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                 smsIntent.putExtra("sms_body", body);
                 // Below API 26 the legacy mms-sms MIME type is added to the intent.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     smsIntent.setType("vnd.android-dir/mms-sms");
                 }
                 startActivity(smsIntent);
@@ -851,10 +851,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
             Editable editable = (Editable) input_text.getText();
             int start = input_text.getSelectionStart();
-            // -5 deletes the character before the cursor and does nothing at position 0. Every
-            // character code (32 and up) is inserted at the cursor; the command codes below it
-            // and -1234 are only acted on by the switch below.
-            if (primaryCode == -5) {
+            // KEYCODE_DELETE deletes the character before the cursor and does nothing at
+            // position 0. Every character code (32 and up) is inserted at the cursor; the command
+            // codes below it and -1234 are only acted on by the switch below.
+            if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 if (editable != null && start > 0)
                     editable.delete(start - 1, start);
             } else if (primaryCode >= 32) {
