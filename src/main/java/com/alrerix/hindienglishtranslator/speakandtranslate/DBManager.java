@@ -102,7 +102,7 @@ public class DBManager {
         SQLiteDatabase checkDB = null;
 
         try {
-            String myPath = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
@@ -114,12 +114,12 @@ public class DBManager {
             checkDB.close();
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     public void copyDataBase() throws IOException {
 
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         OutputStream myOutput = new FileOutputStream(outFileName);
         try {
@@ -171,11 +171,10 @@ public class DBManager {
 
     public ArrayList<NameModel> getArabic(String text) {
         ArrayList<NameModel> model = new ArrayList<>();
-        String tableName = TBL_DICTIONARY;
         String[] columns = new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG};
         String where = "Hindi LIKE ?";
         String whereArgs[] = {text + "%"};
-        Cursor cursor = db.query(true, tableName, columns, where, whereArgs, null, null, null, null);
+        Cursor cursor = db.query(true, TBL_DICTIONARY, columns, where, whereArgs, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 int id = cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID));
@@ -192,11 +191,10 @@ public class DBManager {
 
     public ArrayList<NameModel> getEnglish(String text) {
         ArrayList<NameModel> model = new ArrayList<>();
-        String tableName = TBL_DICTIONARY;
         String[] columns = new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG};
         String where = "English LIKE ?";
         String whereArgs[] = {text + "%"};
-        Cursor cursor = db.query(true, tableName, columns, where, whereArgs, null, null, null, null);
+        Cursor cursor = db.query(true, TBL_DICTIONARY, columns, where, whereArgs, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 int id = cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID));
@@ -213,9 +211,8 @@ public class DBManager {
 
     public ArrayList<NameModel> getAllFavorites() {
         ArrayList<NameModel> model = new ArrayList<>();
-        String tableName = TBL_FAVORITES;
         String[] columns = new String[]{FLD_DIC_ID, FLD_DIC_ARABIC, FLD_DIC_ENG};
-        Cursor cursor = db.query(true, tableName, columns, null, null, null, null, null, null);
+        Cursor cursor = db.query(true, TBL_FAVORITES, columns, null, null, null, null, null, null);
         if (cursor.moveToFirst()) {
             do {
                 int id = cursor.getInt(cursor.getColumnIndex(FLD_DIC_ID));

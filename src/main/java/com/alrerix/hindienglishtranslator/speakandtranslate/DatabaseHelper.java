@@ -89,8 +89,7 @@ public class DatabaseHelper {
 
 
     public long insert(String table, String nullColumnHack, ContentValues values) {
-        long count = db.insert(table, nullColumnHack, values);
-        return count;
+        return db.insert(table, nullColumnHack, values);
     }
 
     public void insertRecent(String fromlng, String tolng, String fcode, String scode, String word, String meaning, String flocale, String slocale, int fvrtid, String img1, String img2) {
@@ -127,7 +126,7 @@ public class DatabaseHelper {
         values.put("lang_code", langcode);
 
         try {
-            long s = db.insert(TBL_RECENT_LANG, null, values);
+            db.insert(TBL_RECENT_LANG, null, values);
         } catch (Exception es) {
             Toast.makeText(context, es.toString() + "", Toast.LENGTH_SHORT).show();
         }
@@ -142,7 +141,7 @@ public class DatabaseHelper {
         values.put(RECENT_LANG_CODE, langcode);
 
         try {
-            long s = db.insertWithOnConflict("tbl_recent_lang_search", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            db.insertWithOnConflict(TBL_RECENT_LANG, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (Exception es) {
             Toast.makeText(context, es.toString() + "", Toast.LENGTH_SHORT).show();
         }
@@ -180,8 +179,7 @@ public class DatabaseHelper {
 
     public long countRecent() {
 
-        long count = DatabaseUtils.queryNumEntries(db, TBL_RECENT_LANG);
-        return count;
+        return DatabaseUtils.queryNumEntries(db, TBL_RECENT_LANG);
     }
 
     public void deleteFirstRow() {
