@@ -320,12 +320,12 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     private void addFavorite() {
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("Id", word_position);
-        contentValues.put("English", eng_word);
-        contentValues.put("Hindi", arabic_meaning);
+        contentValues.put(DBManager.FLD_DIC_ID, word_position);
+        contentValues.put(DBManager.FLD_DIC_ENG, eng_word);
+        contentValues.put(DBManager.FLD_DIC_ARABIC, arabic_meaning);
 
 
-        DBManager.getInstance(this).insert("tbl_favorite", null, contentValues);
+        DBManager.getInstance(this).insert(DBManager.TBL_FAVORITES, null, contentValues);
     }
 
     /**

@@ -737,17 +737,17 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
                 }
                 ContentValues values = new ContentValues();
-                values.put("input_sentense", input);
-                values.put("translation", this.output);
-                values.put("languageNameFrom", fromLangName);
-                values.put("languageNameTo", toLangName);
-                values.put("fromLangLocale", fromlocal);
-                values.put("toLangLocale", tolocale);
-                values.put("fromLangCode", fromLangCode);
-                values.put("toLangCode", toLangCode);
-                values.put("fromFlagName", fromFlag);
+                values.put(DatabaseHelper.INPUT_SENTENCE, input);
+                values.put(DatabaseHelper.TRANSALATION, this.output);
+                values.put(DatabaseHelper.LANGUAGENAMEFROM, fromLangName);
+                values.put(DatabaseHelper.LANGUAGE_NAME_TO, toLangName);
+                values.put(DatabaseHelper.FROMLANGUAGELOCALE, fromlocal);
+                values.put(DatabaseHelper.TOLANGUAGELOCALE, tolocale);
+                values.put(DatabaseHelper.FROMLANGUAGECODE, fromLangCode);
+                values.put(DatabaseHelper.TOLANGUAGECODE, toLangCode);
+                values.put(DatabaseHelper.FLAG_NAME_FROM, fromFlag);
 
-                values.put("toFlagName", toFlag);
+                values.put(DatabaseHelper.FLAG_NAME_TO, toFlag);
 
                 // The row is written to the database before being appended to the static list, so
                 // the list and the table grow together.
