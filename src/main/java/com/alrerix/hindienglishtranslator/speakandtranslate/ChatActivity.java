@@ -621,19 +621,17 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
   }
 
   private void getAudio(String text, String lang) {
-    String ginUrl;
     try {
       // The provider template is loaded once from FileIOUtils and kept in QueryUtils for later
       // calls.
       if (QueryUtils.oProvider.equals("")) {
         QueryUtils.oProvider = FileIOUtils.getOData(this);
       }
-      String sI = QueryUtils.oProvider;
       // make the text url encode
       String encodedText = URLEncoder.encode(text, "UTF-8");
       // "**" takes the language code and "##" the encoded text. URLEncoder turns a space into +,
       // so "good day" becomes "good+day".
-      ginUrl = sI.replace("**", lang).replace("##", encodedText);
+      String ginUrl = QueryUtils.oProvider.replace("**", lang).replace("##", encodedText);
       mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mMediaPlayer.setDataSource(ginUrl);
       mMediaPlayer.prepareAsync();

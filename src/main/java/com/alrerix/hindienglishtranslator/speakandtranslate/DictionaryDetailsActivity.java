@@ -83,50 +83,42 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         shareArabicword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String arabic_meaning1 = arabic_meaning;
-                Constant.share(DictionaryDetailsActivity.this, "", arabic_meaning1);
+                Constant.share(DictionaryDetailsActivity.this, "", arabic_meaning);
             }
         });
 
         shareEngword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String eng_word1 = eng_word;
-                Constant.share(DictionaryDetailsActivity.this, "", eng_word1);
+                Constant.share(DictionaryDetailsActivity.this, "", eng_word);
             }
         });
 
         ivSpeakerEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String text = eng_word;
-                Locale locale = new Locale("en", "US");
-                DictionaryDetailsActivity.this.speakData(locale, text);
+                speakData(new Locale("en", "US"), eng_word);
             }
         });
 
         ivSpeakerArabic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String arabic_meaning1 = arabic_meaning;
                 // The meaning is spoken with the ps/AF locale and the word with en/US.
-                Locale locale1 = new Locale("ps", "AF");
-                DictionaryDetailsActivity.this.speakData(locale1, arabic_meaning1);
+                speakData(new Locale("ps", "AF"), arabic_meaning);
             }
         });
 
         ivCopyEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String eng_word1 = eng_word;
-                Constant.copyText(DictionaryDetailsActivity.this, "textEng", eng_word1);
+                Constant.copyText(DictionaryDetailsActivity.this, "textEng", eng_word);
             }
         });
         ivCopyArabic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String arabic_meaning1 = arabic_meaning;
-                Constant.copyText(DictionaryDetailsActivity.this, "textUrdu", arabic_meaning1);
+                Constant.copyText(DictionaryDetailsActivity.this, "textUrdu", arabic_meaning);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +200,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
 
         TextToSpeechHelper.getInstance().stopSpeech();
 
-        if (TextToSpeechHelper.getInstance().isTtsInitialized() == false) {
+        if (!TextToSpeechHelper.getInstance().isTtsInitialized()) {
             try {
 
                 initializeTts(locale, text);
@@ -262,7 +254,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             String finalSelected_value = URLEncoder.encode(selected_value, "UTF-8");
             url_str = url_str.replace("**", mSelectedPos);
             url_str = url_str.replace("##", finalSelected_value);
-            Log.e("url", url_str.toString());
+            Log.e("url", url_str);
             Log.e("lang", mSelectedPos);
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

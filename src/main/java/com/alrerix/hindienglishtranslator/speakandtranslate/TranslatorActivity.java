@@ -208,8 +208,6 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         process_tts.setMessage("Translating....");
         process_tts.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        Intent checkIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
-        checkIntent.setPackage("com.google.android.googlequicksearchbox");
         onButtonSwap();
 
     }
@@ -467,8 +465,6 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 intertialflag2 = intertialflag2 + 1;
                 if (mainlist.size() > 0) {
                     String langLocaleTo = mainlist.get(position).getLangLocaleTo();
-                    String tocountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "FR");
-                    String tolangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "fr");
                     Locale mylocale = Locale.forLanguageTag(langLocaleTo);
                     speakData(mylocale, mainlist.get(position).getTranslatedResult());
                 }
@@ -484,14 +480,13 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                 break;
 
             case "massanger":
-                String fburl = mainlist.get(position).getTranslatedResult();
-                Intent intent5 = new Intent();
-                intent5.setAction(Intent.ACTION_SEND);
-                intent5.putExtra(Intent.EXTRA_TEXT, fburl);
-                intent5.setType("text/plain");
-                intent5.setPackage("com.facebook.orca");
+                Intent messengerIntent = new Intent();
+                messengerIntent.setAction(Intent.ACTION_SEND);
+                messengerIntent.putExtra(Intent.EXTRA_TEXT, mainlist.get(position).getTranslatedResult());
+                messengerIntent.setType("text/plain");
+                messengerIntent.setPackage("com.facebook.orca");
                 try {
-                    startActivity(intent5);
+                    startActivity(messengerIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(TranslatorActivity.this, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
                 }
@@ -566,16 +561,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     }
 
     private void iniatdefaultlangues() {
-        // Only the two country codes and two language codes reach iniatlocale; the flag and name
-        // values read here go unused.
         String tocountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "AF");
         String fromcountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
         String tolangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "ps");
         String fromlangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
-        String flagto = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_gb");
-        String flagfrom = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_af");
-        String fromlangname = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
-        String tolangname = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "Pashto");
         iniatlocale(tocountrycode, fromcountrycode, tolangcode, fromlangcode);
     }
 
@@ -613,8 +602,6 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         // Recognition is refused when source and target locales match, since the translation would
         // be a no-op.
         if (!fromlocal.equals(tolocale)) {
-            String fromlangcode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlocalekey", "en");
-            String fromFromCountry = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
             Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // The recognizer gets the source locale tag, e.g. "en-US"; with isToFlag it is the
@@ -849,7 +836,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
             char code = (char) primaryCode;
 
-            Editable editable = (Editable) input_text.getText();
+            Editable editable = input_text.getText();
             int start = input_text.getSelectionStart();
             // KEYCODE_DELETE deletes the character before the cursor and does nothing at
             // position 0. Every character code (32 and up) is inserted at the cursor; the command
